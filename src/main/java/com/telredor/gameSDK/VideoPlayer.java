@@ -56,6 +56,7 @@ public class VideoPlayer implements VideoPlayerView.OnFinishListener {
     }
 
     public void play(String vedioPath) {
+        videoPlayer = this;
         videoView = new VideoPlayerView(mActivity);
         videoView.setOnFinishListener(VideoPlayer.this);
         System.out.print("cocos playMovie" + vedioPath);

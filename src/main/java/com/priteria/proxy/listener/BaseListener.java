@@ -1,0 +1,10 @@
+package com.priteria.proxy.listener;
+
+/**
+ * 通用的结果回调
+ */
+public interface BaseListener {
+    void onSuccess(Object result);
+
+    void onFail(Object result);
+}

@@ -1,0 +1,7 @@
+package com.priteria.proxy.listener;
+
+public interface ExitListener {
+    void onConfirm();
+
+    void onCancel();
+}

@@ -1,0 +1,4 @@
+package com.priteria.proxy.listener;
+
+public interface LogoutListener extends BaseListener {
+}
