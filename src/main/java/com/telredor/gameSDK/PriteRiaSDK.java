@@ -77,10 +77,7 @@ public class PriteRiaSDK implements GameSDKInterFace {
 				m_active.runOnGLThread(new Runnable() {
 					@Override
 					public void run() {
-						// A failure reaches SDKTool only while a user from an earlier success is
-						// still held. Before any successful login, nothing is reported.
-						if(myuser!=null)
-							SDKTool.onLogin(0,"","",channle);
+						SDKTool.onLogin(0,"","",channle);
 					}
 				});
 			}

@@ -82,7 +82,9 @@ public class KNSDKProxyTest {
     }
 
     @Test
-    public void test2LoginAfterCancelledSignIn() throws Exception {
+    public void test2LoginAfterFailedAndCancelledSignIn() throws Exception {
+        BDGameSDK.loginResult = -21;
+        assertEquals("onLogin[0, , , baidu_ad]", login());
         BDGameSDK.loginResult = -20;
         SDKTool.loginSDK();
         assertFalse(backEnd.last.containsKey("/login"));

@@ -65,7 +65,12 @@ public class HttpServiceTest {
         assertEquals(600, order.totalPriceCent);
         assertEquals(10, order.ratio);
         assertEquals("钻石", order.productName);
-        assertEquals(1, calls.stream().filter(c -> c.startsWith("onPayBack")).count());
+        Await.until("unpaid", () -> calls.size() == 3);
+        assertEquals("onPayBack[false]", calls.get(2));
+        BDGameSDK.payResult = 0;
+        SDKTool.payProduct("钻石", "p60", "60 diamonds", "g-1002", 10, 600);
+        Await.until("paid", () -> calls.size() == 4);
+        assertEquals("onPayBack[true]", calls.get(3));
     }
 
     @Test

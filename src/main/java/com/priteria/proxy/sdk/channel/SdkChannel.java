@@ -230,8 +230,8 @@ public class SdkChannel extends SdkProxy {
             @Override
             public void onResponse(int resultCode, String resultDesc,
                                    Void exterData) {
-                // Only result 0 goes on to the game server and the login listener. Cancel (-20)
-                // and failure (-21) are only logged, and the listener is not called.
+                // Only result 0 goes on to the game server. Failure (-21) goes to the login
+                // listener; cancel (-20) is only logged.
                 switch (resultCode) {
                     case 0:
                         KnLog.e("使用多酷登录成功......");
@@ -256,9 +256,8 @@ public class SdkChannel extends SdkProxy {
                                 mLogin = true;
                                 mLogout = false;
                                 KnUser user = null;
-                                // If parsing throws, user stays null or is left partly filled and
-                                // is not stored in KnData. The float view and onSuccess still run
-                                // either way.
+                                // If parsing throws, the user is not stored in KnData and the
+                                // login listener gets onFail.
                                 try {
                                     KnLog.e("result:"+result.toString());
                                     JSONObject obj = new JSONObject(result.toString());
@@ -267,12 +266,14 @@ public class SdkChannel extends SdkProxy {
                                     user.setSid(obj.getString("sid"));
                                     user.setSign(obj.getString("sign"));
                                     // iscompany is read as a string and then parsed, so a value
-                                    // that is not numeric throws and is caught below.
+                                    // that is not numeric throws and fails the login below.
                                     user.setIsIncompany(Integer.parseInt(obj.getString("iscompany")));
                                     user.setLogin(true);
                                     KnData.getInstance().setKnUser(user);
                                 } catch (Exception e) {
                                     e.printStackTrace();
+                                    mLoginListener.onFail(result.toString());
+                                    return;
                                 }
                                 BDGameSDK.showFloatView(mActivity);
                                 mLoginListener.onSuccess(user);
@@ -293,6 +294,7 @@ public class SdkChannel extends SdkProxy {
                     case -21:
                         // 登录失败
                         KnLog.e("使用多酷登录失败......");
+                        mLoginListener.onFail(resultDesc);
                         break;
                     default:
                         break;
@@ -358,6 +360,8 @@ public class SdkChannel extends SdkProxy {
                         KnData.getInstance().setKnUser(user);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        mLoginListener.onFail(result.toString());
+                        return;
                     }
                     BDGameSDK.showFloatView(mActivity);
                     mLoginListener.onSuccess(user);
@@ -417,6 +421,8 @@ public class SdkChannel extends SdkProxy {
                     KnLog.i("cporder:"+cpOrderId);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    mPayListener.onFail(new KnResult(-31, "申请订单失败"));
+                    return;
                 }
                 goodsName = "钻石";
                 price = knPayInfo.getPrice();
@@ -457,10 +463,12 @@ public class SdkChannel extends SdkProxy {
                         switch (resultCode) {
                             case 0:
                                 KnLog.i("使用多酷支付成功......");
+                                mPayListener.onSuccess(new KnResult(resultCode, resultDesc));
                                 break;
                             case -30:
                                 //支付取消
                                 KnLog.i("使用多酷支付取消......");
+                                mPayListener.onFail(new KnResult(resultCode, resultDesc));
                                 break;
                             case -32:
                                 //支付需要检查支付结果
@@ -469,6 +477,7 @@ public class SdkChannel extends SdkProxy {
                             case -31:
                                 //支付失败
                                 KnLog.i("使用多酷支付失败......");
+                                mPayListener.onFail(new KnResult(resultCode, resultDesc));
                                 break;
                             default:
                                 break;
