@@ -2,6 +2,7 @@ package com.telredor.gameSDK;
 
 import android.content.res.AssetFileDescriptor;
 import android.graphics.Color;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -72,7 +73,7 @@ public class VideoPlayer implements VideoPlayerView.OnFinishListener {
         // Keeps the video surface layered above the game's GL surface.
         videoView.setZOrderMediaOverlay(true);
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
-        params.gravity = 85;
+        params.gravity = Gravity.BOTTOM | Gravity.RIGHT;
         params.bottomMargin = 20;
         params.rightMargin = 20;
         group.addView(tipView, params);
