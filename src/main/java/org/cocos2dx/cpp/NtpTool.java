@@ -18,7 +18,7 @@ import com.telredor.gameSDK.SDKTool;
 public class NtpTool {
 
 	public static Activity rootActivity;
-	public static CrashReport.UserStrategy strete = null;
+	public static CrashReport.UserStrategy strategy = null;
     public static Context  context = null;
     
 	public static void init(Activity activity) {
@@ -83,7 +83,7 @@ public class NtpTool {
     	// The alarm relaunches AppActivity about 1000 ms after now. The process is killed right
     	// away, so the relaunch starts a fresh one.
     	PendingIntent  restartIntent = PendingIntent.getActivity(context, 0, i, Intent.FLAG_ACTIVITY_NEW_TASK);
-    	System.err.println("\ufffd\ufffd\ufffd\ufffdrestartGame");
+    	System.err.println("restartGame");
     	AlarmManager  mgr = (AlarmManager)context.getSystemService(Context.ALARM_SERVICE);
     	mgr.set(AlarmManager.RTC, System.currentTimeMillis()+1000, restartIntent);
     	System.exit(0);
