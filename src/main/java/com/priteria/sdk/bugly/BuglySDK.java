@@ -15,17 +15,17 @@ public class BuglySDK {
 		return instance;
 	}
 	/**
-	 * ky goes to initCrashReport as the app ID. Debug mode follows isDebug, false by default.
+	 * appId goes to initCrashReport. Debug mode follows isDebug, false by default.
 	 */
-	public void onCreate(Activity ac,String adChannel,String version,String ky ) {
+	public void onCreate(Activity ac,String adChannel,String version,String appId ) {
 		activity = ac;
-		System.err.println("===============bugly sdk appid is "+ky+"  ===============");
+		System.err.println("===============bugly sdk appid is "+appId+"  ===============");
 		CrashReport.UserStrategy strategy = new CrashReport.UserStrategy(activity.getApplicationContext());
         strategy.setAppChannel(adChannel);	//渠道
         strategy.setAppVersion(version);
         // Report delay in milliseconds: 5000 is 5 seconds.
         strategy.setAppReportDelay(5000);
-		CrashReport.initCrashReport(activity.getApplicationContext(), ky, isDebug,strategy);
+		CrashReport.initCrashReport(activity.getApplicationContext(), appId, isDebug,strategy);
 	} 
 	/**
 	 * Lifecycle hooks are empty; Bugly needs only onCreate.
