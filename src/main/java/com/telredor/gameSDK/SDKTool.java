@@ -229,7 +229,7 @@ public class SDKTool {
 		data.put("scene_id", senceType);
 		data.put("roleId", userId);
 		data.put("balance", currencyLeft);
-		data.put("isNewRole", senceType==2?true:false);
+		data.put("isNewRole", senceType==2);
 		inst.postUserData(data);
 	}
 	//****************************上传用户信息****************************

@@ -59,7 +59,7 @@ public class VideoPlayer implements VideoPlayerView.OnFinishListener {
     public void play(String vedioPath) {
         videoPlayer = this;
         videoView = new VideoPlayerView(mActivity);
-        videoView.setOnFinishListener(VideoPlayer.this);
+        videoView.setOnFinishListener(this);
         System.out.print("cocos playMovie" + vedioPath);
         try {
             // If the asset cannot be opened, the error is only printed and both views are still

@@ -90,7 +90,7 @@ public class CommonAsyncTask extends AsyncTask<Map<String, String>, Void, Void> 
                     listener.onFail(result);
                 }
                 if (!TextUtils.isEmpty(result)) {
-                    KnUtil.ShowTips(activity, result.toString());
+                    KnUtil.ShowTips(activity, result);
                 }
                 break;
             case 2:
